@@ -1,0 +1,100 @@
+package advanced.flashlight;
+
+import static advanced.flashlight.ScreensTest.idle;
+import static advanced.flashlight.ScreensTest.image;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.hardware.Camera.Parameters;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToneGenerator;
+
+/** The Morse sender's job and the rules it rests on: the symbol string, timing, speed and loop. */
+@RunWith(RobolectricTestRunner.class)
+public class MorseTest {
+    morse a = Robolectric.buildActivity(morse.class).setup().get();
+
+    void send(String text) {
+        ((EditText) a.findViewById(R.id.etMorse)).setText(text);
+        a.findViewById(R.id.btnMorse).performClick();
+    }
+
+    boolean torch() {
+        return Parameters.FLASH_MODE_TORCH.equals(a.camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void sendPlaysTheTextByTorchToneAndBulb() {
+        send("E");
+        ImageView bulb = a.findViewById(R.id.ivMorseBulb);
+        idle(100);
+        assertTrue(torch());
+        assertEquals(R.drawable.stb_on, image(bulb));
+        assertEquals(8, ShadowToneGenerator.getPlayedTones().get(0).type());
+        idle(100);
+        assertEquals(false, torch());
+        assertEquals(R.drawable.stb_off, image(bulb));
+    }
+
+    @Test
+    public void textBecomesSymbolsWithAGapAfterEachCharacterAndALongGapAtTheEnd() {
+        send("SOS");
+        assertEquals("111A222A111AB", a.morseCodeStr);
+        send("s% 0");
+        assertEquals("111AABA22222AB", a.morseCodeStr);
+    }
+
+    @Test
+    public void shortIsDarkThenLitOneUnitLongIsLitTwoAndGapsKeepTheTorchOff() {
+        send("ET");
+        // E: 0-100 dark, 100-200 lit; gap 200-400; T: 400-500 dark, 500-700 lit; gap to 900.
+        boolean[] lit = {false, true, false, false, false, true, true, false, false, false, false};
+        for (boolean expected : lit) {
+            idle(50);
+            assertEquals(expected, torch());
+            idle(50);
+        }
+    }
+
+    @Test
+    public void speedComesFromTheSeekBarWhenTouched() {
+        SeekBar speed = a.findViewById(R.id.sbMorse);
+        speed.setProgress(0);
+        speed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        send("E");
+        idle(40);
+        assertTrue(torch());
+        idle(40);
+        assertEquals(false, torch());
+    }
+
+    @Test
+    public void loopRepeatsTheTextAfterFourLongUnits() {
+        a.findViewById(R.id.tbMorse).performClick();
+        send("E");
+        // E lit 100-200, gap to 400, pause of 800 to 1200, E again: dark to 1300, lit to 1400.
+        idle(1250);
+        assertEquals(false, torch());
+        idle(100);
+        assertTrue(torch());
+    }
+
+    @Test
+    public void holdingTheKeySendsByHand() {
+        ImageView key = a.findViewById(R.id.ivMorseBtn);
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(torch());
+        assertEquals(R.drawable.mdw, image(key));
+        assertEquals(R.drawable.stb_on, image((ImageView) a.findViewById(R.id.ivMorseBulb)));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(false, torch());
+        assertEquals(R.drawable.mup, image(key));
+    }
+}
