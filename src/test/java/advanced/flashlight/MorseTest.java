@@ -31,19 +31,6 @@ public class MorseTest {
     }
 
     @Test
-    public void sendPlaysTheTextByTorchToneAndBulb() {
-        send("E");
-        ImageView bulb = a.findViewById(R.id.ivMorseBulb);
-        idle(100);
-        assertTrue(torch());
-        assertEquals(R.drawable.stb_on, image(bulb));
-        assertEquals(8, ShadowToneGenerator.getPlayedTones().get(0).type());
-        idle(100);
-        assertEquals(false, torch());
-        assertEquals(R.drawable.stb_off, image(bulb));
-    }
-
-    @Test
     public void textBecomesSymbolsWithAGapAfterEachCharacterAndALongGapAtTheEnd() {
         send("SOS");
         assertEquals("111A222A111AB", a.morseCodeStr);
@@ -52,15 +39,19 @@ public class MorseTest {
     }
 
     @Test
-    public void shortIsDarkThenLitOneUnitLongIsLitTwoAndGapsKeepTheTorchOff() {
+    public void sendPlaysTheTextByTorchToneAndBulbShortAsOneUnitLongAsTwo() {
         send("ET");
         // E: 0-100 dark, 100-200 lit; gap 200-400; T: 400-500 dark, 500-700 lit; gap to 900.
         boolean[] lit = {false, true, false, false, false, true, true, false, false, false, false};
         for (boolean expected : lit) {
             idle(50);
             assertEquals(expected, torch());
+            assertEquals(expected ? R.drawable.stb_on : R.drawable.stb_off,
+                    image((ImageView) a.findViewById(R.id.ivMorseBulb)));
             idle(50);
         }
+        assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
+        assertEquals(8, ShadowToneGenerator.getPlayedTones().get(0).type());
     }
 
     @Test
