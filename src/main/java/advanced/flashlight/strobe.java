@@ -43,38 +43,26 @@ public class strobe extends Activity {
     public void hit(View v) {
     	work = !work;
     	if(work)
-    		strobeBeep();
+    		flash(true);
     	else{
     		// Cancelling the pending timer keeps a quick restart from running two chains.
     		tmr.cancel();
-    		light(Parameters.FLASH_MODE_OFF, R.drawable.stb_off);
+    		light(false);
     	}
     }
     /**
-     * The lit timer runs first, then the dark one. Each time comes from its seek bar as in morse,
-     * (progress + 20) * 2 ms, read when its phase starts: progress 30 gives 100 ms.
+     * One phase of the chain: lit for seekBar1's time or dark for seekBar2's, then the other phase.
+     * Each time comes from its seek bar as in morse, (progress + 20) * 2 ms, read when its phase
+     * starts: progress 30 gives 100 ms.
      */
-    public void strobeBeep(){
-    	int timeOn = (sbOn.getProgress() + 20) * 2;
-    	light(Parameters.FLASH_MODE_TORCH, R.drawable.stb_on);
-    	tmr = new CountDownTimer(timeOn, timeOn){
+    public void flash(final boolean on){
+    	light(on);
+    	int time = ((on ? sbOn : sbOff).getProgress() + 20) * 2;
+    	tmr = new CountDownTimer(time, time){
     		@Override
     		public void onFinish() {
-    			if(work){
-    				int timeOff = (sbOff.getProgress() + 20) * 2;
-    				light(Parameters.FLASH_MODE_OFF, R.drawable.stb_off);
-    				tmr = new CountDownTimer(timeOff, timeOff){
-    					@Override
-    					public void onFinish() {
-    						if(work)
-    							strobeBeep();
-    					}
-
-    					@Override
-    					public void onTick(long millisUntilFinished) {
-    					}
-    				}.start();
-    			}
+    			if(work)
+    				flash(!on);
     		}
 
     		@Override
@@ -82,10 +70,10 @@ public class strobe extends Activity {
     		}
     	}.start();
     }
-    void light(String flashMode, int image){
-    	p.setFlashMode(flashMode);
+    void light(boolean on){
+    	p.setFlashMode(on ? Parameters.FLASH_MODE_TORCH : Parameters.FLASH_MODE_OFF);
     	camera.setParameters(p);
-    	ivBul.setImageResource(image);
+    	ivBul.setImageResource(on ? R.drawable.stb_on : R.drawable.stb_off);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu){
