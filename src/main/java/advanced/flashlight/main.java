@@ -76,6 +76,7 @@ public class main extends Activity {
     }
     protected void onDestroy(){
     	  myController.destroyAd();//Destroy the ads after the activity
+    	  mp.release();
    	   super.onDestroy();
     }
     public void hit(View v) {
@@ -112,6 +113,13 @@ public class main extends Activity {
     	// Freeing the camera when hidden lets the next screen's Camera.open() get it.
     	if(camera != null)
     		camera.release();
+    }
+    protected void onRestart() {
+    	super.onRestart();
+    	// Back on screen: take the camera again, with the torch as flState left it.
+    	camera = Camera.open();
+    	camera.setParameters(p);
+    	camera.startPreview();
     }
     
     // The Menu

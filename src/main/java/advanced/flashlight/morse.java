@@ -44,6 +44,8 @@ public class morse extends Activity {
     int longMor = 200;
     int place = 0;
     String morseCodeStr;
+    /** The chain's pending timer, cancelled when a new send replaces the message. */
+    CountDownTimer tmr;
     
     
 	/** Called when the activity is first created. */
@@ -112,6 +114,7 @@ public class morse extends Activity {
    
     
     protected void onDestroy(){
+    	tone.release();
    	   super.onDestroy();
     }
     /**
@@ -141,7 +144,7 @@ public class morse extends Activity {
     		  
        	  });
 
-	   	  new CountDownTimer(timeOff, timeOff){
+	   	  tmr = new CountDownTimer(timeOff, timeOff){
 	   	   	    @Override
 		       public void onFinish() {
 	
@@ -150,7 +153,7 @@ public class morse extends Activity {
 				    	p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 				     	camera.setParameters(p);
 				     	ivBul.setImageResource(R.drawable.stb_on);
-				     	tmr2.start();
+				     	tmr = tmr2.start();
 			       	}
 					
 	
@@ -168,7 +171,7 @@ public class morse extends Activity {
     * Pause with the torch left off. It continues the chain unless stopped.
     */
    public void morseSleep(int timeSlp){
-	     new CountDownTimer(timeSlp, timeSlp){
+	     tmr = new CountDownTimer(timeSlp, timeSlp){
    	   	    @Override
 	       public void onFinish() {
 		       	if(work)
@@ -208,6 +211,15 @@ public class morse extends Activity {
 
    }
    public void transmit(View v){
+	   // A send during a message replaces it: the pending timer is cancelled and the torch and
+	   // tone are switched off.
+	   if(tmr != null){
+		   tmr.cancel();
+		   tone.stopTone();
+		   p.setFlashMode(Parameters.FLASH_MODE_OFF);
+		   camera.setParameters(p);
+		   ivBul.setImageResource(R.drawable.stb_off);
+	   }
 	   place = 0;
 	   morseCodeStr = "";
 	   EditText et = (EditText)findViewById(R.id.etMorse);
@@ -289,6 +301,14 @@ public class morse extends Activity {
 	    	work = false;
 	    	if(camera != null)
 	    		camera.release();
+	 }
+	 protected void onRestart() {
+		 super.onRestart();
+		 // Back on screen: take the camera again and let the chain run.
+		 camera = Camera.open();
+		 p = camera.getParameters();
+		 camera.startPreview();
+		 work = true;
 	 }
 	 public String decode(String s){
 		 // Case-insensitive. Unlisted characters give "", so they add only their 'A' gap. A space

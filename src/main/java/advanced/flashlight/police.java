@@ -91,6 +91,9 @@ public class police extends Activity {
         };
     }
     protected void onDestroy(){
+    	// The flashing restarts itself, so it is cancelled when the screen goes.
+    	tmr.cancel();
+    	mp.release();
    	   super.onDestroy();
     }
     public void hit(View v) {
@@ -173,5 +176,13 @@ public class police extends Activity {
     	
     	// The siren player is freed when the screen is hidden.
     	mpSiren.release();
+    }
+    protected void onRestart() {
+    	super.onRestart();
+    	// Back on screen: the siren player is made again, and plays if the siren was left on.
+    	mpSiren = MediaPlayer.create(this,R.raw.si);
+    	mpSiren.setLooping(true);
+    	if(siren)
+    		mpSiren.start();
     }
 }

@@ -45,6 +45,7 @@ public class screenlight extends Activity {
 		});
     }
     protected void onDestroy(){
+    	mp.release();
    	   super.onDestroy();
     }
     public void hit() {

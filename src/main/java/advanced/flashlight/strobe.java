@@ -135,4 +135,11 @@ public class strobe extends Activity {
     	if(camera != null)
     		camera.release();
     }
+    protected void onRestart() {
+    	super.onRestart();
+    	// Back on screen: take the camera again.
+    	camera = Camera.open();
+    	p = camera.getParameters();
+    	camera.startPreview();
+    }
 }

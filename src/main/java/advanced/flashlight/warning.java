@@ -48,6 +48,12 @@ public class warning extends Activity {
 			}
         };
     }
+    protected void onDestroy(){
+    	// As in police: the light restarts itself, so it is cancelled when the screen goes.
+    	tmr.cancel();
+    	mp.release();
+   	   super.onDestroy();
+    }
     public void hit(View v) {
     	mp.start();
     	vibrator.vibrate(25);

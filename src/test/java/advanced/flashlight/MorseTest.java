@@ -4,6 +4,7 @@ import static advanced.flashlight.ScreensTest.idle;
 import static advanced.flashlight.ScreensTest.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera.Parameters;
 import android.view.MotionEvent;
@@ -14,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 /** The Morse sender's job and the rules it rests on: the symbol string, timing, speed and loop. */
 @RunWith(RobolectricTestRunner.class)
 public class MorseTest {
-    morse a = Robolectric.buildActivity(morse.class).setup().get();
+    ActivityController<morse> c = Robolectric.buildActivity(morse.class).setup();
+    morse a = c.get();
 
     void send(String text) {
         ((EditText) a.findViewById(R.id.etMorse)).setText(text);
@@ -52,6 +55,16 @@ public class MorseTest {
         }
         assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
         assertEquals(8, ShadowToneGenerator.getPlayedTones().get(0).type());
+        // A send during a message replaces it at once: T is cut off while lit, E plays alone.
+        send("T");
+        idle(150);
+        send("E");
+        idle(50);
+        assertEquals(false, torch());
+        idle(100);
+        assertTrue(torch());
+        idle(100);
+        assertEquals(false, torch());
     }
 
     @Test
@@ -87,5 +100,13 @@ public class MorseTest {
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(false, torch());
         assertEquals(R.drawable.mup, image(key));
+        // Back from the home screen, the key and sending work on the camera taken again.
+        c.pause().stop().restart().start().resume();
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(false, shadowOf(a.camera).isReleased());
+        send("E");
+        idle(150);
+        assertTrue(torch());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -64,12 +65,12 @@ public class ScreensTest {
     }
 
     /** Opens the screen that the Flash Light screen's menu starts under title. */
-    static <T extends Activity> T openFromMain(Class<T> screen, String title) {
+    static <T extends Activity> ActivityController<T> openFromMain(Class<T> screen, String title) {
         main m = Robolectric.buildActivity(main.class).setup().get();
         select(m, title);
         Intent next = shadowOf(m).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     static int image(ImageView v) {
@@ -97,7 +98,8 @@ public class ScreensTest {
 
     @Test
     public void torchButtonSwitchesTorchAndImageWithClickAndVibration() {
-        main a = Robolectric.buildActivity(main.class).setup().get();
+        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+        main a = c.get();
         ImageView button = a.findViewById(R.id.ivButton);
         button.performClick();
         assertEquals(Parameters.FLASH_MODE_TORCH, a.camera.getParameters().getFlashMode());
@@ -107,6 +109,11 @@ public class ScreensTest {
         button.performClick();
         assertEquals(Parameters.FLASH_MODE_OFF, a.camera.getParameters().getFlashMode());
         assertEquals(R.drawable.off, image(button));
+        // Back from the home screen, the button works on the camera taken again.
+        c.pause().stop().restart().start().resume();
+        button.performClick();
+        assertFalse(shadowOf(a.camera).isReleased());
+        assertEquals(Parameters.FLASH_MODE_TORCH, a.camera.getParameters().getFlashMode());
     }
 
     @Test
@@ -161,7 +168,8 @@ public class ScreensTest {
 
     @Test
     public void policeLightAlternatesBlueAndRedUntilTappedAndSirenLoops() {
-        police a = Robolectric.buildActivity(police.class).setup().get();
+        ActivityController<police> c = Robolectric.buildActivity(police.class).setup();
+        police a = c.get();
         View layout = a.findViewById(R.id.linLayPolice);
         ImageView light = a.findViewById(R.id.ivPolice);
         light.performClick();
@@ -186,11 +194,24 @@ public class ScreensTest {
         siren.performClick();
         assertEquals(R.drawable.police_off, image(siren));
         assertFalse(a.mpSiren.isPlaying());
+        // Back from the home screen the siren plays again; after a switch from the menu the light stops.
+        shadowOf(a.mpSiren).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        c.pause().stop().restart().start().resume();
+        siren.performClick();
+        assertTrue(a.mpSiren.isPlaying());
+        light.performClick();
+        idle(0);
+        select(a, "Flash Light");
+        c.pause().stop().destroy();
+        int shown = image(light);
+        idle(250);
+        assertEquals(shown, image(light));
     }
 
     @Test
     public void warningLightFromTheMenuSwapsItsImagesEveryHalfSecondUntilTapped() {
-        warning a = openFromMain(warning.class, "Warning Light");
+        ActivityController<warning> c = openFromMain(warning.class, "Warning Light");
+        warning a = c.get();
         ImageView light = a.findViewById(R.id.ivWarn);
         light.performClick();
         assertTrue(a.mp.isPlaying());
@@ -204,11 +225,20 @@ public class ScreensTest {
         light.performClick();
         idle(500);
         assertEquals(R.drawable.warn2, image(light));
+        // After a switch from the menu the light stops.
+        light.performClick();
+        idle(0);
+        select(a, "Flash Light");
+        c.pause().stop().destroy();
+        int shown = image(light);
+        idle(500);
+        assertEquals(shown, image(light));
     }
 
     @Test
     public void strobeFromTheMenuFlashesAtTheSeekBarsTimesUntilTapped() {
-        strobe a = openFromMain(strobe.class, "Strobe Light");
+        ActivityController<strobe> c = openFromMain(strobe.class, "Strobe Light");
+        strobe a = c.get();
         ((SeekBar) a.findViewById(R.id.seekBar1)).setProgress(5);
         ImageView bulb = a.findViewById(R.id.ivStbBulb);
         bulb.performClick();
@@ -229,5 +259,9 @@ public class ScreensTest {
         assertEquals(R.drawable.stb_off, image(bulb));
         idle(300);
         assertEquals(Parameters.FLASH_MODE_OFF, a.camera.getParameters().getFlashMode());
+        // Back from the home screen, the bulb works on the camera taken again.
+        c.pause().stop().restart().start().resume();
+        bulb.performClick();
+        assertFalse(shadowOf(a.camera).isReleased());
     }
 }
