@@ -73,6 +73,17 @@ public class ScreensTest {
         return Robolectric.buildActivity(screen, next).setup();
     }
 
+    /** Turns the flashing light on, switches screens from the menu and checks that it stops. */
+    static void stopsAfterAMenuSwitch(ActivityController<?> c, ImageView light, long period) {
+        light.performClick();
+        idle(0);
+        select(c.get(), "Flash Light");
+        c.pause().stop().destroy();
+        int shown = image(light);
+        idle(period);
+        assertEquals(shown, image(light));
+    }
+
     static int image(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
@@ -199,13 +210,7 @@ public class ScreensTest {
         c.pause().stop().restart().start().resume();
         siren.performClick();
         assertTrue(a.mpSiren.isPlaying());
-        light.performClick();
-        idle(0);
-        select(a, "Flash Light");
-        c.pause().stop().destroy();
-        int shown = image(light);
-        idle(250);
-        assertEquals(shown, image(light));
+        stopsAfterAMenuSwitch(c, light, 250);
     }
 
     @Test
@@ -225,14 +230,7 @@ public class ScreensTest {
         light.performClick();
         idle(500);
         assertEquals(R.drawable.warn2, image(light));
-        // After a switch from the menu the light stops.
-        light.performClick();
-        idle(0);
-        select(a, "Flash Light");
-        c.pause().stop().destroy();
-        int shown = image(light);
-        idle(500);
-        assertEquals(shown, image(light));
+        stopsAfterAMenuSwitch(c, light, 500);
     }
 
     @Test
