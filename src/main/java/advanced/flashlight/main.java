@@ -57,7 +57,7 @@ public class main extends Activity {
         CountDownTimer menuFadeTimer = new CountDownTimer(15000,50){
         	// Alpha starts at 255 and drops by one every 50 ms tick. It reaches 0 after 255 ticks
         	// (12.75 s), and the view is removed when the 15 s timer ends.
-        	int al2 = 255;
+        	int alpha = 255;
 			@Override
 			public void onFinish() {
 				// GONE also removes the menu button from the layout, not just its visibility.
@@ -66,9 +66,9 @@ public class main extends Activity {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				if(al2 >0){
-					al2--;
-					ivMenu.setAlpha(al2);
+				if(alpha >0){
+					alpha--;
+					ivMenu.setAlpha(alpha);
 				}
 			}
         };

@@ -65,15 +65,15 @@ public class morse extends Activity {
         ivBul =(ImageView)findViewById(R.id.ivMorseBulb);
         ivButton =(ImageView)findViewById(R.id.ivMorseBtn);
         
-        final ProgressBar pb1 = (ProgressBar)findViewById(R.id.sbMorse);
-        pb1.setOnTouchListener(new OnTouchListener() {
+        final ProgressBar sbMorse = (ProgressBar)findViewById(R.id.sbMorse);
+        sbMorse.setOnTouchListener(new OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// Speed comes from progress. 0 gives 40/80 ms and 30 gives 100/200 ms. It is read
 				// only when the next symbol starts.
-				shortMor = (pb1.getProgress() + 20) * 2;
-				longMor = (pb1.getProgress() + 20) * 4;
+				shortMor = (sbMorse.getProgress() + 20) * 2;
+				longMor = (sbMorse.getProgress() + 20) * 4;
 				return false;
 			}
 		});
@@ -123,7 +123,7 @@ public class morse extends Activity {
      */
     public void morseBeep(int timeOn, int timeOff){
 	     // Interval equals duration, so only onFinish matters.
-	     final CountDownTimer tmr2 = (new CountDownTimer(timeOn, timeOn){
+	     final CountDownTimer tmrOn = (new CountDownTimer(timeOn, timeOn){
 	   	   	    @Override
 		       public void onFinish() {
 			       	if(work){
@@ -153,7 +153,7 @@ public class morse extends Activity {
 				    	p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 				     	camera.setParameters(p);
 				     	ivBul.setImageResource(R.drawable.stb_on);
-				     	tmr = tmr2.start();
+				     	tmr = tmrOn.start();
 			       	}
 					
 	
@@ -228,7 +228,7 @@ public class morse extends Activity {
 	   // just "B", which plays nothing.
 	   char[] cArray = s.toCharArray();
 	   for(char ch : cArray)
-		   morseCodeStr += decode(String.valueOf(ch)) + "A";
+		   morseCodeStr += encode(String.valueOf(ch)) + "A";
 	   morseCodeStr += "B";
 	   next();
    }
@@ -310,7 +310,7 @@ public class morse extends Activity {
 		 camera.startPreview();
 		 work = true;
 	 }
-	 public String decode(String s){
+	 public String encode(String s){
 		 // Case-insensitive. Unlisted characters give "", so they add only their 'A' gap. A space
 		 // gives 'B'.
 		 return
