@@ -56,7 +56,7 @@ public class morse extends Activity {
         setContentView(R.layout.morse);
         
         //Create speaker that make the same beep of flash light
-        tone = new ToneGenerator(AudioManager.STREAM_RING, 100);
+        tone = new ToneGenerator(AudioManager.STREAM_RING, ToneGenerator.MAX_VOLUME);
 
         //Open camera
         camera = Camera.open();
@@ -82,7 +82,7 @@ public class morse extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
-					tone.startTone(8);
+					tone.startTone(ToneGenerator.TONE_DTMF_8);
 					ivButton.setImageResource(R.drawable.mdw);
 		    	   	ivBul.setImageResource(R.drawable.stb_on);
 			       	p.setFlashMode(Parameters.FLASH_MODE_TORCH);
@@ -149,7 +149,7 @@ public class morse extends Activity {
 		       public void onFinish() {
 	
 			       	if(work){
-				       	tone.startTone(8);
+				       	tone.startTone(ToneGenerator.TONE_DTMF_8);
 				    	p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 				     	camera.setParameters(p);
 				     	ivBul.setImageResource(R.drawable.stb_on);

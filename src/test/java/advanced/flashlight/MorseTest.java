@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera.Parameters;
+import android.media.ToneGenerator;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ public class MorseTest {
             idle(50);
         }
         assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
-        assertEquals(8, ShadowToneGenerator.getPlayedTones().get(0).type());
+        assertEquals(ToneGenerator.TONE_DTMF_8, ShadowToneGenerator.getPlayedTones().get(0).type());
         // A send during a message replaces it at once: T is cut off while lit, E plays alone.
         send("T");
         idle(150);
