@@ -42,7 +42,7 @@ public class main extends Activity {
         myController.loadAd();
         mp = MediaPlayer.create(this, R.raw.click);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ivButton = (ImageView) findViewById(R.id.ivButton);
+        ivButton = findViewById(R.id.ivButton);
         
         //Open Camera
         camera = Camera.open();
@@ -51,7 +51,7 @@ public class main extends Activity {
         // setParameters, while this open camera stays held.
         camera.startPreview();
         
-        final ImageView ivMenu = (ImageView)findViewById(R.id.ivMenu);
+        final ImageView ivMenu = findViewById(R.id.ivMenu);
         
         //Make the menu button disappear gradually 
         CountDownTimer menuFadeTimer = new CountDownTimer(15000,50){

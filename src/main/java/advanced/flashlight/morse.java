@@ -62,10 +62,10 @@ public class morse extends Activity {
         camera = Camera.open();
         p = camera.getParameters();
         camera.startPreview();
-        ivBul =(ImageView)findViewById(R.id.ivMorseBulb);
-        ivButton =(ImageView)findViewById(R.id.ivMorseBtn);
+        ivBul = findViewById(R.id.ivMorseBulb);
+        ivButton = findViewById(R.id.ivMorseBtn);
         
-        final ProgressBar sbMorse = (ProgressBar)findViewById(R.id.sbMorse);
+        final ProgressBar sbMorse = findViewById(R.id.sbMorse);
         sbMorse.setOnTouchListener(new OnTouchListener() {
 			
 			@Override
@@ -99,7 +99,7 @@ public class morse extends Activity {
 			}
 		});
         
-       ToggleButton tb = (ToggleButton)findViewById(R.id.tbMorse);
+       ToggleButton tb = findViewById(R.id.tbMorse);
        tb.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 		
 		@Override
@@ -222,7 +222,7 @@ public class morse extends Activity {
 	   }
 	   place = 0;
 	   morseCodeStr = "";
-	   EditText et = (EditText)findViewById(R.id.etMorse);
+	   EditText et = findViewById(R.id.etMorse);
 	   String s = et.getText().toString();
 	   // Each character's code is followed by 'A'. "SOS" gives "111A222A111AB". Empty text gives
 	   // just "B", which plays nothing.

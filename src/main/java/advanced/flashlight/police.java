@@ -41,9 +41,9 @@ public class police extends Activity {
         // Looping keeps the siren going until it is paused.
         mpSiren.setLooping(true);
         
-        llpol = (LinearLayout)findViewById(R.id.linLayPolice);        
-        final ImageView ivPolLight = (ImageView)findViewById(R.id.ivPolice);
-        final ImageView ivSir = (ImageView)findViewById(R.id.ivSiren);
+        llpol = findViewById(R.id.linLayPolice);        
+        final ImageView ivPolLight = findViewById(R.id.ivPolice);
+        final ImageView ivSir = findViewById(R.id.ivSiren);
         
         ivSir.setOnClickListener(new OnClickListener() {
 			

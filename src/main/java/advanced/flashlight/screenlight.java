@@ -33,7 +33,7 @@ public class screenlight extends Activity {
         // Initailize needed variables
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         mp = MediaPlayer.create(this, R.raw.click);
-        llglow = (LinearLayout)findViewById(R.id.linLayScreenGlow);
+        llglow = findViewById(R.id.linLayScreenGlow);
         // The whole layout is the tap target, so no separate button is needed.
         llglow.setOnClickListener(new OnClickListener() {
 			

@@ -36,9 +36,9 @@ public class strobe extends Activity {
         camera = Camera.open();
         p = camera.getParameters();
         camera.startPreview();
-        ivBul = (ImageView)findViewById(R.id.ivStbBulb);
-        sbOn = (ProgressBar)findViewById(R.id.seekBar1);
-        sbOff = (ProgressBar)findViewById(R.id.seekBar2);
+        ivBul = findViewById(R.id.ivStbBulb);
+        sbOn = findViewById(R.id.seekBar1);
+        sbOff = findViewById(R.id.seekBar2);
     }
     public void hit(View v) {
     	work = !work;

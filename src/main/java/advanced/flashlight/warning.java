@@ -30,7 +30,7 @@ public class warning extends Activity {
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         mp = MediaPlayer.create(this, R.raw.click);
-        final ImageView ivWarn = (ImageView)findViewById(R.id.ivWarn);
+        final ImageView ivWarn = findViewById(R.id.ivWarn);
         
         tmr = new CountDownTimer(500000, 500){
         	// As in police: the order carries over restarts, and onFinish restarts the run, so the

@@ -51,7 +51,7 @@ public class MorseTest {
             idle(50);
             assertEquals(expected, torch());
             assertEquals(expected ? R.drawable.stb_on : R.drawable.stb_off,
-                    image((ImageView) a.findViewById(R.id.ivMorseBulb)));
+                    image(a.findViewById(R.id.ivMorseBulb)));
             idle(50);
         }
         assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
@@ -97,7 +97,7 @@ public class MorseTest {
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(torch());
         assertEquals(R.drawable.mdw, image(key));
-        assertEquals(R.drawable.stb_on, image((ImageView) a.findViewById(R.id.ivMorseBulb)));
+        assertEquals(R.drawable.stb_on, image(a.findViewById(R.id.ivMorseBulb)));
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(false, torch());
         assertEquals(R.drawable.mup, image(key));
