@@ -123,7 +123,7 @@ public class morse extends Activity {
      */
     public void morseBeep(int timeOn, int timeOff){
 	     // Interval equals duration, so only onFinish matters.
-	     final CountDownTimer tmrOn = (new CountDownTimer(timeOn, timeOn){
+	     final CountDownTimer tmrOn = new CountDownTimer(timeOn, timeOn){
 	   	   	    @Override
 		       public void onFinish() {
 			       	if(work){
@@ -142,7 +142,7 @@ public class morse extends Activity {
 		
 		       }
     		  
-       	  });
+       	  };
 
 	   	  tmr = new CountDownTimer(timeOff, timeOff){
 	   	   	    @Override
@@ -226,8 +226,7 @@ public class morse extends Activity {
 	   String s = et.getText().toString();
 	   // Each character's code is followed by 'A'. "SOS" gives "111A222A111AB". Empty text gives
 	   // just "B", which plays nothing.
-	   char[] cArray = s.toCharArray();
-	   for(char ch : cArray)
+	   for(char ch : s.toCharArray())
 		   morseCodeStr += encode(String.valueOf(ch)) + "A";
 	   morseCodeStr += "B";
 	   next();
