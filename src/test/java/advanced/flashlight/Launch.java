@@ -27,8 +27,7 @@ public class Launch {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(screen, launch).create().start().resume().visible().get();
         System.out.println("Showing: " + a.getTitle() + " (" + screen.getName() + ")");
-        RoboMenu menu = new RoboMenu(a);
-        a.onCreateOptionsMenu(menu);
+        RoboMenu menu = ScreensTest.menu(a);
         for (int i = 0; i < menu.size(); i++)
             System.out.println("Menu: " + menu.getItem(i).getTitle());
     }
